@@ -1,0 +1,185 @@
+package com.mivorio.dev84484.app320781;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+
+/**
+ * Two-finger scale detection. When a pointer is inside the edgeSlop border, the start is deferred
+ * with quickScale set until neither test hits the edge.
+ */
+final class MultiTouchGestureDetector extends GestureDetectorBase
+{
+    private MultiTouchDetector detector;
+
+    public MultiTouchGestureDetector(final Context context)
+    {
+        new SimpleScaleListener();
+        detector = new MultiTouchDetector(context, new MultiTouchScaleListener(this));
+    }
+
+    @Override
+    public final boolean isScaling() {
+        return detector.inProgress;
+    }
+
+    @Override
+    public final boolean onTouchEvent(final MotionEvent event)
+    {
+        MultiTouchDetector detector = this.detector;
+
+        int action = event.getAction();
+        if (!detector.inProgress) {
+            // 261 is ACTION_POINTER_DOWN with pointer index 1 (5 | 1 << 8).
+            if (action == MotionEvent.ACTION_POINTER_DOWN || action == 261)
+            {
+                if (event.getPointerCount() >= 2)
+                {
+                    DisplayMetrics metrics = detector.context.getResources().getDisplayMetrics();
+                    // velocityX and velocityY hold the right and bottom limits of the edge zone.
+                    // With a 480x800 screen and a slop of 20 they are 460 and 780.
+                    detector.velocityX = metrics.widthPixels - detector.edgeSlop;
+                    detector.velocityY = metrics.heightPixels - detector.edgeSlop;
+                    detector.reset();
+                    // prevEvent holds a copy from obtain, which must be recycled when it is
+                    // replaced.
+                    detector.prevEvent = MotionEvent.obtain(event);
+                    detector.timeDelta = 0;
+                    detector.update(event);
+                    float edgeSlop = detector.edgeSlop;
+                    float xleft = detector.velocityX;
+                    float ytop = detector.velocityY;
+                    float down_raw_x = event.getRawX();
+                    float down_raw_y = event.getRawY();
+                    float curr_focus_x = MultiTouchDetector.getFocusX(event);
+                    float curr_focus_y = MultiTouchDetector.getFocusY(event);
+                    // down_edge tests the raw position of the first pointer; curr_edge tests the
+                    // values returned by getFocusX and getFocusY.
+                    boolean down_edge = (down_raw_x < edgeSlop || down_raw_y < edgeSlop || down_raw_x > xleft || down_raw_y > ytop);
+                    boolean curr_edge = (curr_focus_x < edgeSlop || curr_focus_y < edgeSlop || curr_focus_x > xleft || curr_focus_y > ytop);
+                    // If both tests hit the edge, focus becomes -1,-1. If only one does, focus
+                    // moves to the other pointer. In either case the start is deferred.
+                    if (down_edge && curr_edge)
+                    {
+                        detector.focusX = -1;
+                        detector.focusY = -1;
+                        detector.quickScale = true;
+                    }
+                    else
+                    {
+                        if (down_edge)
+                        {
+                            detector.focusX = event.getX(1);
+                            detector.focusY = event.getY(1);
+                            detector.quickScale = true;
+                        }
+                        else
+                        {
+                            if (curr_edge)
+                            {
+                                detector.focusX = event.getX(0);
+                                detector.focusY = event.getY(0);
+                                detector.quickScale = true;
+                            }
+                            else
+                            {
+                                ScaleListener listener = detector.listener;
+                                // Both tests are clear, so scaling starts at once.
+                                detector.inProgress = true;
+                            }
+                        }
+                    }
+                }
+            }
+            else
+            {
+                // 2 is ACTION_MOVE. While the start is deferred, focus is refreshed on each move,
+                // and scaling starts once neither test hits the edge.
+                if (action == 2 && detector.quickScale) {
+                    float edgeSlop = detector.edgeSlop;
+                    float xleft = detector.velocityX;
+                    float ytop = detector.velocityY;
+                    float down_raw_x = event.getRawX();
+                    float down_raw_y = event.getRawY();
+                    float curr_focus_x = MultiTouchDetector.getFocusX(event);
+                    float curr_focus_y = MultiTouchDetector.getFocusY(event);
+                    boolean down_edge = (down_raw_x < edgeSlop || down_raw_y < edgeSlop || down_raw_x > xleft || down_raw_y > ytop);
+                    boolean curr_edge = (curr_focus_x < edgeSlop || curr_focus_y < edgeSlop || curr_focus_x > xleft || curr_focus_y > ytop);
+                    if (down_edge && curr_edge)
+                    {
+                        detector.focusX = -1;
+                        detector.focusY = -1;
+                    }
+                    else if (down_edge) {
+                        detector.focusX = event.getX(1);
+                        detector.focusY = event.getY(1);
+                    }
+                    else if (curr_edge) {
+                        detector.focusX = event.getX(0);
+                        detector.focusY = event.getY(0);
+                    }
+                    else {
+                        detector.quickScale = false;
+                        ScaleListener listener = detector.listener;
+                        detector.inProgress = true;
+                    }
+                } else {
+                    // 6 and 262 are ACTION_POINTER_UP for pointer index 0 and 1.
+                    if ((action == 6 || action == 262) && detector.quickScale) {
+                        // Track the pointer that stays down
+                        int skipIndex = 0;
+                        // If pointer 0 is lifting, pointer 1 is tracked; otherwise pointer 0 is.
+                        if (((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) == 0) {
+                            skipIndex = 1;
+                        }
+                        detector.focusX = event.getX(skipIndex);
+                        detector.focusY = event.getY(skipIndex);
+                    }
+                }
+            }
+        }
+        else
+        {
+            switch (action) {
+                case MotionEvent.ACTION_MOVE:
+                    detector.update(event);
+                    // onScale is called only when pressureSum / pressureDiff exceeds 0.67.
+                    // prevEvent is replaced only when the listener consumes the event, so
+                    // unconsumed moves are measured against the older event.
+                    if (detector.pressureSum / detector.pressureDiff > 0.67f && detector.listener.onScale(detector)) {
+                        detector.prevEvent.recycle();
+                        detector.prevEvent = MotionEvent.obtain(event);
+                    }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    if (!detector.quickScale) {
+                        ScaleListener listener = detector.listener;
+                    }
+                    detector.reset();
+                    break;
+                case MotionEvent.ACTION_POINTER_UP:
+                case 262:
+                    // update runs before reset so the last pointer positions are applied.
+                    detector.update(event);
+
+                    // Track the pointer that stays down
+                    int skipIndex = 0;
+                    if (((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) == 0) {
+                        skipIndex = 1;
+                    }
+
+                    detector.focusX = event.getX(skipIndex);
+                    detector.focusY = event.getY(skipIndex);
+                    if (!detector.quickScale) {
+                        ScaleListener listener = detector.listener;
+                    }
+                    detector.reset();
+                    break;
+                default:
+                    break;
+            }
+        }
+        // Always returns true, so every event is reported as consumed.
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package com.mivorio.dev84484.app320781;
+
+import android.content.Intent;
+
+import com.actionbarsherlock.view.MenuItem;
+
+final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+    final ShareActionProvider provider;
+
+    private ShareMenuItemClickListener(ShareActionProvider provider) {
+        this.provider = provider;
+    }
+
+    ShareMenuItemClickListener(ShareActionProvider provider, byte dummy) {
+        this(provider);
+    }
+
+    @Override // com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem item) {
+        Intent shareIntent = ShareIntentFactory.get(provider.context, provider.historyFileName).createIntent(item.getItemId());
+        if (shareIntent != null) {
+            provider.context.startActivity(shareIntent);
+        }
+        return true;
+    }
+}
