@@ -35,7 +35,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
 		// Multi-pointer flings and flings during a pinch are left to the scale detector.
 		if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
 			return false;
-		if (this.touchView.scaleDetector.isInProgress()) {
+		if (this.touchView.scaleDetector.isScaling()) {
 			return false;
 		}
 
@@ -70,7 +70,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
 		if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
 			return false;
 
-		if (this.touchView.scaleDetector.isInProgress()) {
+		if (this.touchView.scaleDetector.isScaling()) {
 			return false;
 		}
 

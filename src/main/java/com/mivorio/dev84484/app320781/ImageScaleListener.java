@@ -1,6 +1,6 @@
 package com.mivorio.dev84484.app320781;
 
-final class ImageScaleListener implements PinchListener {
+final class ImageScaleListener implements ScaleListener2 {
 
 	final ImageViewTouch owner;
 

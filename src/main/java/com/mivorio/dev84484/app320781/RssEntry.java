@@ -79,7 +79,7 @@ public final class RssEntry {
             if (link.startsWith("/"))
                 link = link.substring(1);
             if (link != null)
-                if (!baseUrl.equals("") && link.indexOf("http://") == -1)
+                if (!baseUrl.equals("") && link.indexOf("://") == -1)
                     this.link = baseUrl + "/" + link;
                 else
                     this.link = link;
@@ -94,7 +94,7 @@ public final class RssEntry {
             if (link.startsWith("/"))
                 link = link.substring(1);
             if (link != null)
-                if (!baseUrl.equals("") && link.indexOf("http://") == -1)
+                if (!baseUrl.equals("") && link.indexOf("://") == -1)
                     this.mediaLink = baseUrl + "/" + link;
                 else
                     this.mediaLink = link;
@@ -121,12 +121,12 @@ public final class RssEntry {
         {
             // pubdate and updated are parsed separately; either one sets hasDate.
             hasDate = true;
-            pubDate = DateParser.parse(text);
+            pubDate = DateParser.parseToStored(text);
         }
         else if (localName == "updated")
         {
             hasDate = true;
-            updated = DateParser.parse(text);
+            updated = DateParser.parseToStored(text);
         }
         else if (localName == "thumb")
         {
