@@ -6,6 +6,7 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 
 // SKELETON: to be written (issue 5)
 public class RSSClassicContentActivity extends SherlockFragmentActivity implements ShareVisibilityCallback {
+    static final String EXTRA_POSITION = "position";
     LinkAction contentOption = LinkAction.SHOW_RSS_CONTENT;
 
     static String getEntryContent(Cursor cursor) { return ""; }

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 // SKELETON: to be written (issue 3)
 public class RssService extends IntentService {
+    static final String EXTRA_RECEIVER = "receiver";
+
     public RssService() {
         super("RssService");
     }
