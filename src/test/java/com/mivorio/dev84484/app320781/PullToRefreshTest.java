@@ -38,6 +38,10 @@ public class PullToRefreshTest {
     }
 
     private void touch(int action, float y) {
+        touch(control, action, y);
+    }
+
+    static void touch(View control, int action, float y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, 50, y, 0);
         control.dispatchTouchEvent(event);
         event.recycle();
