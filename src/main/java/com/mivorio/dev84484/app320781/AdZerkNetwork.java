@@ -1,37 +1,24 @@
 package com.mivorio.dev84484.app320781;
 
-import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
- * Loader of a network that is turned off: it never shows anything. show, configureView and
- * isEnabled return false, createView returns null and getLayoutId returns 0.
+ * Loader of a network that is turned off: it is never enabled, so the inherited createView gives
+ * null and show adds nothing.
  */
 public final class AdZerkNetwork extends HeaderLoader {
-    @Override // com.mivorio.dev84484.app320781.HeaderLoader
-    public final boolean show(Activity activity, ViewGroup layout, AdViewCallback manager) {
+    @Override
+    protected boolean isEnabled() {
         return false;
     }
 
-    @Override // com.mivorio.dev84484.app320781.HeaderLoader
-    public final View createView(LayoutInflater inflater) {
-        return null;
-    }
-
-    @Override // com.mivorio.dev84484.app320781.HeaderLoader
-    protected final boolean configureView(View view) {
+    @Override
+    protected boolean configureView(View view) {
         return false;
     }
 
-    @Override // com.mivorio.dev84484.app320781.HeaderLoader
-    protected final boolean isEnabled() {
-        return false;
-    }
-
-    @Override // com.mivorio.dev84484.app320781.HeaderLoader
-    protected final int getLayoutId() {
+    @Override
+    protected int getLayoutId() {
         return 0;
     }
 }
