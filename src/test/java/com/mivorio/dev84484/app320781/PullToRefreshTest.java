@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.MotionEvent;
@@ -29,9 +28,7 @@ public class PullToRefreshTest {
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setContentView(R.layout.main);
-        control = activity.findViewById(R.id.entry_list);
+        control = Robolectric.buildActivity(RSSClassicActivity.class).setup().get().pullToRefreshListView;
         control.setOnRefreshListener(() -> refreshes++);
         shadowOf(Looper.getMainLooper()).idle();
         headerHeight = control.getChildAt(0).getHeight();
@@ -96,10 +93,9 @@ public class PullToRefreshTest {
 
     @Test
     public void emptyViewGoesOverTheListAndShowsWhileEmpty() {
-        TextView empty = new TextView(control.getContext());
-        control.getListView().setEmptyView(empty);
-        assertSame(empty, control.getListView().getEmptyView());
+        View empty = control.getListView().getEmptyView();
         assertSame(control, empty.getParent().getParent());
+        assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, control.getListView().getVisibility());
     }
 }
