@@ -35,15 +35,15 @@ public final class MultiTouchDetector {
 	}
 
 	/**
-	 * Needs at least two pointers. Returns pointer 1's x shifted by pointer 0's local-minus-raw x
-	 * difference.
+	 * Needs at least two pointers. Returns pointer 1's x shifted by pointer 0's raw-minus-local x
+	 * difference, so pointer 1's raw x.
 	 */
 	static float getFocusX(MotionEvent event) {
-		return event.getX() - event.getRawX() + event.getX(1);
+		return event.getRawX() - event.getX() + event.getX(1);
 	}
 
 	static float getFocusY(MotionEvent event) {
-		return event.getY() - event.getRawY() + event.getY(1);
+		return event.getRawY() - event.getY() + event.getY(1);
 	}
 
 	/**

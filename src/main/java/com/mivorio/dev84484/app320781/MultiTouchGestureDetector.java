@@ -93,9 +93,9 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
             }
             else
             {
-                // 2 is ACTION_MOVE. While the start is deferred, focus is refreshed on each move,
-                // and scaling starts once neither test hits the edge.
-                if (action == 2 && detector.quickScale) {
+                // 2 is ACTION_MOVE. While the start is deferred, focus is refreshed on each move
+                // with two pointers down, and scaling starts once neither test hits the edge.
+                if (action == 2 && detector.quickScale && event.getPointerCount() >= 2) {
                     float edgeSlop = detector.edgeSlop;
                     float xleft = detector.velocityX;
                     float ytop = detector.velocityY;

@@ -91,7 +91,7 @@ public final class RssEntry {
         else if (localName == "media_link")
         {
             String link = text;
-            if (link.startsWith("/"))
+            if (link != null && link.startsWith("/"))
                 link = link.substring(1);
             if (link != null)
                 if (!baseUrl.equals("") && link.indexOf("://") == -1)
@@ -155,7 +155,7 @@ public final class RssEntry {
         {
             String feedBaseUrl = text;
             int lastSlashPos = feedBaseUrl.lastIndexOf("/");
-            if (lastSlashPos != -1 &&
+            if (lastSlashPos != -1 && !feedBaseUrl.startsWith("//", lastSlashPos - 1) &&
                 feedBaseUrl.indexOf(".", lastSlashPos) != -1)
                 feedBaseUrl = feedBaseUrl.substring(0, lastSlashPos);
             if (feedBaseUrl.endsWith("/"))

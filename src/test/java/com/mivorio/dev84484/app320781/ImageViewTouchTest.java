@@ -68,9 +68,16 @@ public class ImageViewTouchTest {
 	public void pinchReachesTheListenerWithTheSpanRatio() {
 		view.scaleDetector = new MultiTouchGestureDetector(RuntimeEnvironment.getApplication());
 		view.scaleDetector.listener = new ImageScaleListener(view, (byte) 0);
-		view.onTouchEvent(event(0, MotionEvent.ACTION_DOWN, 100, 200));
-		view.onTouchEvent(event(10, 261, 100, 200, 150, 200));
-		view.onTouchEvent(event(20, MotionEvent.ACTION_MOVE, 75, 200, 175, 200));
+		// A pinch whose first finger is in the edge zone waits; that finger lifts and the other one moves.
+		view.onTouchEvent(event(0, MotionEvent.ACTION_DOWN, 2, 200));
+		view.onTouchEvent(event(10, 261, 2, 200, 150, 200));
+		view.onTouchEvent(event(20, 6, 2, 200, 150, 200));
+		view.onTouchEvent(event(30, MotionEvent.ACTION_MOVE, 160, 200));
+		view.onTouchEvent(event(40, MotionEvent.ACTION_UP, 160, 200));
+		assertEquals(1f, view.getScale(), 0.01f);
+		view.onTouchEvent(event(100, MotionEvent.ACTION_DOWN, 100, 200));
+		view.onTouchEvent(event(110, 261, 100, 200, 150, 200));
+		view.onTouchEvent(event(120, MotionEvent.ACTION_MOVE, 75, 200, 175, 200));
 		assertEquals(2f, view.getScale(), 0.01f);
 		assertEquals(2f, view.currentScaleFactor, 0.01f);
 	}

@@ -71,11 +71,12 @@ public class RssServiceTest {
                 + "<link href='https://127.0.0.1/two'/><published>2025-03-02T10:00:00Z</published>"
                 + "<updated>2025-03-09T10:00:00Z</updated></entry></feed>");
         String date = "<pubDate>Mon, 03 Mar 2025 10:00:00 +0000</pubDate>";
-        server.serve("rss.xml", "<rss xmlns:content='http://purl.org/rss/1.0/modules/content/'><channel>"
+        server.serve("rss.xml", "<rss xmlns:content='http://purl.org/rss/1.0/modules/content/'"
+                + " xmlns:media='http://search.yahoo.com/mrss/'><channel>"
                 + "<image><url>{base}/logo.png</url></image><item><title>A</title><link>{base}/a</link>"
                 + "<description>one</description><description>two</description>" + date
                 + "<content:encoded><![CDATA[<p><img src='{base}/a.png'></p>]]></content:encoded></item>"
-                + "<item><title>B</title><link>{base}/b</link>" + date + "</item>"
+                + "<item><title>B</title><link>{base}/b</link>" + date + "<media:content medium='video'/></item>"
                 + "<item><title>B again</title><link>{base}/b</link></item></channel></rss>");
         boolean[] told = new boolean[1];
         refresh(new Intent().putExtra(RssService.EXTRA_RECEIVER, new ResultReceiver(null) {
