@@ -79,8 +79,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
 		if (id == null || positionById == null) {
 			return POSITION_NONE;
 		}
-		// -2 equals POSITION_NONE, returned when the row id is no longer in the map.
-		return positionById.get(id, -2);
+		return positionById.get(id, POSITION_NONE);
 	}
 
 	@Override

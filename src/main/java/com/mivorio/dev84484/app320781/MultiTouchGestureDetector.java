@@ -30,8 +30,7 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
 
         int action = event.getAction();
         if (!detector.inProgress) {
-            // 261 is ACTION_POINTER_DOWN with pointer index 1 (5 | 1 << 8).
-            if (action == MotionEvent.ACTION_POINTER_DOWN || action == 261)
+            if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_2_DOWN)
             {
                 if (event.getPointerCount() >= 2)
                 {
@@ -93,9 +92,9 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
             }
             else
             {
-                // 2 is ACTION_MOVE. While the start is deferred, focus is refreshed on each move
-                // with two pointers down, and scaling starts once neither test hits the edge.
-                if (action == 2 && detector.quickScale && event.getPointerCount() >= 2) {
+                // While the start is deferred, focus is refreshed on each move with two pointers
+                // down, and scaling starts once neither test hits the edge.
+                if (action == MotionEvent.ACTION_MOVE && detector.quickScale && event.getPointerCount() >= 2) {
                     float edgeSlop = detector.edgeSlop;
                     float xleft = detector.velocityX;
                     float ytop = detector.velocityY;
@@ -124,8 +123,7 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
                         detector.inProgress = true;
                     }
                 } else {
-                    // 6 and 262 are ACTION_POINTER_UP for pointer index 0 and 1.
-                    if ((action == 6 || action == 262) && detector.quickScale) {
+                    if ((action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_2_UP) && detector.quickScale) {
                         // Track the pointer that stays down
                         int skipIndex = 0;
                         // If pointer 0 is lifting, pointer 1 is tracked; otherwise pointer 0 is.
@@ -158,7 +156,7 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
                     detector.reset();
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
-                case 262:
+                case MotionEvent.ACTION_POINTER_2_UP:
                     // update runs before reset so the last pointer positions are applied.
                     detector.update(event);
 

@@ -4,9 +4,11 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +30,7 @@ public final class RssEntryAdapter extends CursorAdapter {
     /**
      * Transparent drawable that stands in for every image inside HTML titles.
      */
-    protected static ColorDrawable placeholderDrawable = new ColorDrawable(0);
+    protected static ColorDrawable placeholderDrawable = new ColorDrawable(Color.TRANSPARENT);
     /**
      * Thumbnails keyed by entry URI string and shared by all adapters. Soft references let the VM
      * reclaim bitmaps under memory pressure.
@@ -49,12 +51,11 @@ public final class RssEntryAdapter extends CursorAdapter {
 
     protected boolean showThumbnails = false;
     /**
-     * The size is applied only when width and height are both non-zero. Gravity 17 is
-     * Gravity.CENTER.
+     * The size is applied only when width and height are both non-zero.
      */
     protected int thumbWidth = 0;
     protected int thumbHeight = 0;
-    protected int thumbGravity = 17;
+    protected int thumbGravity = Gravity.CENTER;
 
     protected int titleViewId;
     protected int descriptionViewId;
@@ -288,10 +289,10 @@ public final class RssEntryAdapter extends CursorAdapter {
             // parent must be a FrameLayout, because these are FrameLayout params.
             if (this.thumbWidth != 0 && this.thumbHeight != 0) {
                 if (holder.thumbnailView != null) {
-                    holder.thumbnailView.setLayoutParams(new FrameLayout.LayoutParams(this.thumbWidth, this.thumbHeight, 17));
+                    holder.thumbnailView.setLayoutParams(new FrameLayout.LayoutParams(this.thumbWidth, this.thumbHeight, Gravity.CENTER));
                     ImageView selectorView = (ImageView) view.findViewById(R.id.thumbnail_selector);
                     if (selectorView != null) {
-                        selectorView.setLayoutParams(new FrameLayout.LayoutParams(this.thumbWidth, this.thumbHeight, 17));
+                        selectorView.setLayoutParams(new FrameLayout.LayoutParams(this.thumbWidth, this.thumbHeight, Gravity.CENTER));
                     }
                 }
             }

@@ -43,14 +43,14 @@ final class RssWebViewClient extends WebViewClient {
         // If no app can dial, the tel: URL is loaded in the web view instead.
         if (url.startsWith("tel:")) {
             try {
-                i = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                i = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 this.fragment.startActivity(i);
             } catch (Exception e) {
                 view.loadUrl(url);
             }
         } else if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("market://")) {
             try {
-                i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 this.fragment.startActivity(i);
             } catch (Exception e) {
                 view.loadUrl(url);
@@ -58,9 +58,8 @@ final class RssWebViewClient extends WebViewClient {
         } else {
             // Only links the user actually tapped are opened outside the web view
             WebView.HitTestResult r = view.getHitTestResult();
-            // Type 0 is HitTestResult.UNKNOWN_TYPE, so navigations with no known hit target load
-            // in place.
-            if (r != null && r.getType() != 0) {
+            // Navigations with no known hit target load in place.
+            if (r != null && r.getType() != WebView.HitTestResult.UNKNOWN_TYPE) {
                 try {
                     // Asset URLs are always loaded in the web view.
                     if (!URLUtil.isAssetUrl(url)) {

@@ -13,8 +13,8 @@ final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 0 equals Toast.LENGTH_SHORT, and the service serves as the Context.
-        Toast toast = Toast.makeText(service, message, 0);
+        // The service serves as the Context.
+        Toast toast = Toast.makeText(service, message, Toast.LENGTH_SHORT);
         toast.show();
     }
 }
