@@ -203,15 +203,14 @@ public final class AdNetworkManager implements AdFallbackStrategy {
      * Counts 1 for AdMob unless it is disabled, plus 1 if LeadBolt is enabled.
      */
     private static int countNetworks() {
-        int count = 0 + (!adMobDisabled ? 1 : 0);
-        return leadBoltEnabled ? count + 1 : count + 0;
+        int count = !adMobDisabled ? 1 : 0;
+        return leadBoltEnabled ? count + 1 : count;
     }
 
     @Override // com.mivorio.dev84484.app320781.AdFallbackStrategy
     public final void loadNextFallbackNetwork(View header) {
         HeaderLoader nextHeader = null;
         if (header != null) {
-            String logNetworkId = "getNextFallbackNetwork starting from: " + (fallbackIndex + 1);
             int index = fallbackIndex + 1;
             fallbackIndex = index;
             while (true) {
@@ -219,11 +218,9 @@ public final class AdNetworkManager implements AdFallbackStrategy {
                     break;
                 } else if (!adMobDisabled && index == 1) {
                     nextHeader = getAdMobNetwork();
-                    String logChosenNetwork = "chose AdMob, index: " + index;
                     break;
                 } else if (leadBoltEnabled && index == 4) {
                     nextHeader = getLeadBoltNetwork();
-                    String logChosenNetwork = "chose LeadBolt, index: " + index;
                     break;
                 } else {
                     index++;
@@ -252,7 +249,7 @@ public final class AdNetworkManager implements AdFallbackStrategy {
             // seed lies in 0..99 and is compared against cumulative cut-offs.
             int seed = new Random().nextInt(100);
             int networkCount = countNetworks();
-            int sum = 0 + (!adMobDisabled ? adMobPercentage : 0);
+            int sum = !adMobDisabled ? adMobPercentage : 0;
             if (leadBoltEnabled) {
                 sum += leadBoltPercentage;
             }
@@ -275,30 +272,14 @@ public final class AdNetworkManager implements AdFallbackStrategy {
             if (!percentagesInitialized) {
                 int cutOff;
                 if (!adMobDisabled) {
-                    adMobCutOff = adMobPercentage + 0;
-                    cutOff = adMobPercentage + 0;
+                    adMobCutOff = adMobPercentage;
+                    cutOff = adMobPercentage;
                 } else {
                     cutOff = 0;
                 }
                 if (leadBoltEnabled) {
                     leadBoltCutOff = cutOff + leadBoltPercentage;
                 }
-                String logAdMobPercentage = "initAdPercentages mAdMobPercentage: " + adMobPercentage;
-                String logMillennialMediaPercentage = "initAdPercentages mMillennialMediaPercentage: " + millennialMediaPercentage;
-                String logMobPartnerPercentage = "initAdPercentages mMobPartnerPercentage: " + mobPartnerPercentage;
-                String logAdZerkPercentage = "initAdPercentages mAdZerkPercentage: " + adZerkPercentage;
-                String logLeadBoltPercentage = "initAdPercentages mLeadBoltPercentage: " + leadBoltPercentage;
-                String logAdIQuityPercentage = "initAdPercentages mAdIQuityPercentage: " + adIQualityPercentage;
-                String logAmazonPercentage = "initAdPercentages mAmazonPercentage: " + amazonPercentage;
-                String logStaticAdPercentage = "initAdPercentages mStaticAdPercentage: " + staticAdPercentage;
-                String logAdMobCutOff = "initAdPercentages mAdMobCutOff: " + adMobCutOff;
-                String logMillennialMediaCutOff = "initAdPercentages mMillennialMediaCutOff: " + millennialMediaCutOff;
-                String logMobPartnerCutOff = "initAdPercentages mMobPartnerCutOff: " + mobPartnerCutOff;
-                String logAdZerkCutOff = "initAdPercentages mAdZerkCutOff: " + adZerkCutOff;
-                String logLeadBoltCutOff = "initAdPercentages mLeadBoltCutOff: " + leadBoltCutOff;
-                String logAdIQuityCutOff = "initAdPercentages mAdIQuityCutOff: " + adIQualityCutOff;
-                String logAmazonCutOff = "initAdPercentages mAmazonCutOff: " + amazonCutOff;
-                String logStaticAdCutOff = "initAdPercentages mStaticAdCutOff: " + staticAdCutOff;
             }
             // With AdMob at 100, every seed is below its cut-off. If AdMob is disabled and
             // LeadBolt is off, the result is null.
@@ -339,7 +320,6 @@ public final class AdNetworkManager implements AdFallbackStrategy {
 
     @Override // com.mivorio.dev84484.app320781.AdFallbackStrategy
     public final void resetFallbackIndex() {
-        String logNewFallbackIndex = "resetting mCurrentFallbackIndex from " + fallbackIndex + " to 0";
         fallbackIndex = 0;
     }
 }

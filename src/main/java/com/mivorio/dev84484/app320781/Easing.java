@@ -11,7 +11,6 @@ public final class Easing {
 		x--;
 		x = x * x * x + 1.0f;
 		x *= deltaScale;
-		x += 0;
 		return x;
 	}
 }

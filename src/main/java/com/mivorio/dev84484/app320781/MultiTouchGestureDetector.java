@@ -14,7 +14,6 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
 
     public MultiTouchGestureDetector(final Context context)
     {
-        new SimpleScaleListener();
         detector = new MultiTouchDetector(context, new MultiTouchScaleListener(this));
     }
 
@@ -82,7 +81,6 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
                             }
                             else
                             {
-                                ScaleListener listener = detector.listener;
                                 // Both tests are clear, so scaling starts at once.
                                 detector.inProgress = true;
                             }
@@ -119,7 +117,6 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
                     }
                     else {
                         detector.quickScale = false;
-                        ScaleListener listener = detector.listener;
                         detector.inProgress = true;
                     }
                 } else {
@@ -150,9 +147,6 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
                     }
                     break;
                 case MotionEvent.ACTION_CANCEL:
-                    if (!detector.quickScale) {
-                        ScaleListener listener = detector.listener;
-                    }
                     detector.reset();
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
@@ -168,9 +162,6 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
 
                     detector.focusX = event.getX(skipIndex);
                     detector.focusY = event.getY(skipIndex);
-                    if (!detector.quickScale) {
-                        ScaleListener listener = detector.listener;
-                    }
                     detector.reset();
                     break;
                 default:

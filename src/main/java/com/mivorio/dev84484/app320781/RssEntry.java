@@ -99,7 +99,6 @@ public final class RssEntry {
                 else
                     this.mediaLink = link;
             this.mediaLink = this.mediaLink.replaceAll("\000", "");
-            String logLinkUrl = "RSSFeed.Entries.MEDIA_LINK: " + this.mediaLink;
         }
         else if (localName == "description")
         {

@@ -147,10 +147,8 @@ public final class RssEntryAdapter extends CursorAdapter {
      */
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        String debugLabel = "bindView" + cursor.getPosition();
         if (view != null && cursor != null) {
             ViewHolder holder = (ViewHolder) view.getTag();
-            String holderLabel = "bindView" + cursor.getPosition();
 
             if (holder != null) {
                 // The row id lets onContentChanged find this entry again after the data changes.
@@ -269,7 +267,6 @@ public final class RssEntryAdapter extends CursorAdapter {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         View view = inflater.inflate(this.layoutResId, parent, false);
-        String key = "createNewView: " + view;
 
         if (view != null) {
             ViewHolder holder = new ViewHolder();

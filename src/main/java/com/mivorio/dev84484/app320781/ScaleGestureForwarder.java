@@ -15,8 +15,6 @@ final class ScaleGestureForwarder extends ScaleGestureDetector.SimpleOnScaleGest
     public final boolean onScale(final ScaleGestureDetector detector)
     {
         ScaleListener2 listener = owner.listener;
-        float currSpan = detector.getCurrentSpan();
-        float prevSpan = detector.getPreviousSpan();
         float scale = detector.getScaleFactor();
         final float x = detector.getFocusX();
         final float y = detector.getFocusY();

@@ -19,7 +19,6 @@ final class ShareVisibilityAdapter implements ShareVisibilityListener {
         boolean visible = false;
         if (provider.visibilityCallback != null) {
             ShareVisibilityCallback callback = provider.visibilityCallback;
-            ShareActionProvider shareActionProvider = provider;
             visible = callback.isEnabled();
         }
         return visible;
