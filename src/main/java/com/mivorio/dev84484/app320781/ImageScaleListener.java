@@ -4,12 +4,8 @@ final class ImageScaleListener implements ScaleListener2 {
 
 	final ImageViewTouch owner;
 
-	private ImageScaleListener(ImageViewTouch owner) {
+	ImageScaleListener(ImageViewTouch owner) {
 		this.owner = owner;
-	}
-
-	ImageScaleListener(ImageViewTouch owner, byte unused) {
-		this(owner);
 	}
 
 	@Override

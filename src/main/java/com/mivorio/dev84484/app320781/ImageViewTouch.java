@@ -27,7 +27,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 		} else {
 			scaleDetector = new MultiTouchGestureDetector(context);
 		}
-		scaleDetector.listener = new ImageScaleListener(this, (byte) 0);
+		scaleDetector.listener = new ImageScaleListener(this);
 		gestureDetector = new GestureDetector(context, new ImageGestureListener(this));
 	}
 

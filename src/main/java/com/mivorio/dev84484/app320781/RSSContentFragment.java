@@ -31,7 +31,7 @@ public class RSSContentFragment extends Fragment {
         View view = inflater.inflate(R.layout.content_fragment, container, false);
         progressBar = view.findViewById(R.id.progress);
         WebView webView = (WebView) view.findViewById(R.id.web_view);
-        webView.setWebViewClient(new RssWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new RssWebViewClient(this));
 
         Bundle arguments = getArguments();
         String link = arguments.getString("link");

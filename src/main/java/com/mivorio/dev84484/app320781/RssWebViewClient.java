@@ -14,15 +14,8 @@ import android.webkit.WebViewClient;
 final class RssWebViewClient extends WebViewClient {
     final RSSContentFragment fragment;
 
-    private RssWebViewClient(RSSContentFragment fragment) {
+    RssWebViewClient(RSSContentFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is ignored; this constructor only makes the private one reachable.
-     */
-    RssWebViewClient(RSSContentFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -7,5 +7,5 @@ final class SentinelHolder {
 	/**
 	 * Created once when the class initializes, and shared by every user.
 	 */
-	public static final Sentinel SENTINEL = new Sentinel((byte) 0);
+	public static final Sentinel SENTINEL = new Sentinel();
 }

@@ -18,7 +18,7 @@ public class ShareActionProvider extends ActionProvider {
     final Context context;
     String historyFileName = "share_history.xml";
     ShareVisibilityCallback visibilityCallback;
-    private final ShareVisibilityListener visibilityListener = new ShareVisibilityAdapter(this, (byte) 0);
+    private final ShareVisibilityListener visibilityListener = new ShareVisibilityAdapter(this);
 
     public ShareActionProvider(Context context) {
         super(context);
@@ -43,7 +43,7 @@ public class ShareActionProvider extends ActionProvider {
         subMenu.clear();
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> activities = ShareIntentFactory.get(context, historyFileName).activities;
-        ShareMenuItemClickListener listener = new ShareMenuItemClickListener(this, (byte) 0);
+        ShareMenuItemClickListener listener = new ShareMenuItemClickListener(this);
         for (int index = 0; index < activities.size(); index++) {
             subMenu.add(0, index, index, activities.get(index).loadLabel(packageManager))
                     .setOnMenuItemClickListener(listener);

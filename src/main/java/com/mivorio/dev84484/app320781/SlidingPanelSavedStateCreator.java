@@ -11,7 +11,7 @@ final class SlidingPanelSavedStateCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel in) {
         // Required by Parcelable so the system can rebuild SavedState when the panel's state is
         // restored.
-        return new SlidingPanel.SavedState(in, (byte) 0);
+        return new SlidingPanel.SavedState(in);
     }
 
     @Override

@@ -8,5 +8,5 @@ final class TokenHolder {
 	/**
 	 * Created once when the class initializes, and shared by every user.
 	 */
-	public static final Token TOKEN = new Token((byte) 0);
+	public static final Token TOKEN = new Token();
 }

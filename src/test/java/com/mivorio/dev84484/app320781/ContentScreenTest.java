@@ -114,7 +114,7 @@ public class ContentScreenTest {
         RSSClassicContentActivity activity = open(0);
         RSSContentFragment fragment = fragment(activity, id);
         WebView webView = (WebView) fragment.getView().findViewById(R.id.web_view);
-        RssWebViewClient client = new RssWebViewClient(fragment, (byte) 0);
+        RssWebViewClient client = new RssWebViewClient(fragment);
 
         client.shouldOverrideUrlLoading(webView, "tel:123");
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());

@@ -67,7 +67,7 @@ public class ImageViewTouchTest {
 	@Test
 	public void pinchReachesTheListenerWithTheSpanRatio() {
 		view.scaleDetector = new MultiTouchGestureDetector(RuntimeEnvironment.getApplication());
-		view.scaleDetector.listener = new ImageScaleListener(view, (byte) 0);
+		view.scaleDetector.listener = new ImageScaleListener(view);
 		// A pinch whose first finger is in the edge zone waits; that finger lifts and the other one moves.
 		view.onTouchEvent(event(0, MotionEvent.ACTION_DOWN, 2, 200));
 		view.onTouchEvent(event(10, 261, 2, 200, 150, 200));
