@@ -11,21 +11,21 @@ public final class MultiTouchDetector {
 	private MotionEvent currentEvent;
 	private float prevSpan;
 	private float currentSpan;
-	private float spanDx;
-	private float spanDy;
-	private float deltaX;
-	private float deltaY;
+	private float prevSpanDx;
+	private float prevSpanDy;
+	private float currSpanDx;
+	private float currSpanDy;
 	MotionEvent prevEvent;
-	float velocityX;
-	float velocityY;
+	float rightSlopEdge;
+	float bottomSlopEdge;
 	float spanRatio;
 	float focusX;
 	float focusY;
 	long timeDelta;
 	float pressureSum;
-	float pressureDiff;
+	float prevPressureSum;
 	boolean inProgress;
-	boolean quickScale;
+	boolean startDeferred;
 
 	public MultiTouchDetector(Context context, ScaleListener listener) {
 		ViewConfiguration configuration = ViewConfiguration.get(context);
@@ -58,7 +58,7 @@ public final class MultiTouchDetector {
 			this.currentEvent.recycle();
 			this.currentEvent = null;
 		}
-		this.quickScale = false;
+		this.startDeferred = false;
 		this.inProgress = false;
 	}
 
@@ -68,8 +68,8 @@ public final class MultiTouchDetector {
 	 */
 	public final float getCurrentSpan() {
 		if (this.currentSpan == -1.0F) {
-			float dx = this.deltaX;
-			float dy = this.deltaY;
+			float dx = this.currSpanDx;
+			float dy = this.currSpanDy;
 			this.currentSpan = (float) Math.sqrt(dx * dx + dy * dy);
 		}
 		return this.currentSpan;
@@ -77,8 +77,8 @@ public final class MultiTouchDetector {
 
 	public final float getPreviousSpan() {
 		if (this.prevSpan == -1.0F) {
-			float dx = this.spanDx;
-			float dy = this.spanDy;
+			float dx = this.prevSpanDx;
+			float dy = this.prevSpanDy;
 			this.prevSpan = (float) Math.sqrt(dx * dx + dy * dy);
 		}
 		return this.prevSpan;
@@ -105,28 +105,21 @@ public final class MultiTouchDetector {
 		float cx1 = event.getX(1);
 		float cy1 = event.getY(1);
 
-		float x1 = (cx1 - cx0);
-		float y1 = (cy1 - cy0);
-		this.deltaX = x1;
-		this.deltaY = y1;
+		this.currSpanDx = cx1 - cx0;
+		this.currSpanDy = cy1 - cy0;
 		// Focus is the midpoint of the two pointers. For example, (0,0) and (100,40) give focus
 		// (50,20) and a current span of about 107.7.
-		this.focusX = (x1 * 0.5F + cx0);
-		this.focusY = (y1 * 0.5F + cy0);
+		this.focusX = this.currSpanDx * 0.5F + cx0;
+		this.focusY = this.currSpanDy * 0.5F + cy0;
 
 		// Milliseconds between the previous and current events.
-		this.timeDelta = (event.getEventTime() - prev.getEventTime());
+		this.timeDelta = event.getEventTime() - prev.getEventTime();
 
-		float pvx = px1 - px0;
-		float pvy = py1 - py0;
+		this.prevSpanDx = px1 - px0;
+		this.prevSpanDy = py1 - py0;
 
-		this.spanDx = (pvx);
-		this.spanDy = (pvy);
-
-		this.pressureSum = (event.getPressure(0) + event.getPressure(1));
-		float pp = prev.getPressure(0);
-		float cp = prev.getPressure(1);
-		this.pressureDiff = (pp + cp);
+		this.pressureSum = event.getPressure(0) + event.getPressure(1);
+		this.prevPressureSum = prev.getPressure(0) + prev.getPressure(1);
 	}
 
 }

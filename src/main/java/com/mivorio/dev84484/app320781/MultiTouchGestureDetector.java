@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 /**
  * Two-finger scale detection. When a pointer is inside the edgeSlop border, the start is deferred
- * with quickScale set until neither test hits the edge.
+ * with startDeferred set until neither test hits the edge.
  */
 final class MultiTouchGestureDetector extends GestureDetectorBase
 {
@@ -34,10 +34,10 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
                 if (event.getPointerCount() >= 2)
                 {
                     DisplayMetrics metrics = detector.context.getResources().getDisplayMetrics();
-                    // velocityX and velocityY hold the right and bottom limits of the edge zone.
-                    // With a 480x800 screen and a slop of 20 they are 460 and 780.
-                    detector.velocityX = metrics.widthPixels - detector.edgeSlop;
-                    detector.velocityY = metrics.heightPixels - detector.edgeSlop;
+                    // The right and bottom limits of the edge zone. With a 480x800 screen and a slop
+                    // of 20 they are 460 and 780.
+                    detector.rightSlopEdge = metrics.widthPixels - detector.edgeSlop;
+                    detector.bottomSlopEdge = metrics.heightPixels - detector.edgeSlop;
                     detector.reset();
                     // prevEvent holds a copy from obtain, which must be recycled when it is
                     // replaced.
@@ -45,23 +45,23 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
                     detector.timeDelta = 0;
                     detector.update(event);
                     float edgeSlop = detector.edgeSlop;
-                    float xleft = detector.velocityX;
-                    float ytop = detector.velocityY;
+                    float rightEdge = detector.rightSlopEdge;
+                    float bottomEdge = detector.bottomSlopEdge;
                     float down_raw_x = event.getRawX();
                     float down_raw_y = event.getRawY();
                     float curr_focus_x = MultiTouchDetector.getFocusX(event);
                     float curr_focus_y = MultiTouchDetector.getFocusY(event);
                     // down_edge tests the raw position of the first pointer; curr_edge tests the
                     // values returned by getFocusX and getFocusY.
-                    boolean down_edge = (down_raw_x < edgeSlop || down_raw_y < edgeSlop || down_raw_x > xleft || down_raw_y > ytop);
-                    boolean curr_edge = (curr_focus_x < edgeSlop || curr_focus_y < edgeSlop || curr_focus_x > xleft || curr_focus_y > ytop);
+                    boolean down_edge = (down_raw_x < edgeSlop || down_raw_y < edgeSlop || down_raw_x > rightEdge || down_raw_y > bottomEdge);
+                    boolean curr_edge = (curr_focus_x < edgeSlop || curr_focus_y < edgeSlop || curr_focus_x > rightEdge || curr_focus_y > bottomEdge);
                     // If both tests hit the edge, focus becomes -1,-1. If only one does, focus
                     // moves to the other pointer. In either case the start is deferred.
                     if (down_edge && curr_edge)
                     {
                         detector.focusX = -1;
                         detector.focusY = -1;
-                        detector.quickScale = true;
+                        detector.startDeferred = true;
                     }
                     else
                     {
@@ -69,7 +69,7 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
                         {
                             detector.focusX = event.getX(1);
                             detector.focusY = event.getY(1);
-                            detector.quickScale = true;
+                            detector.startDeferred = true;
                         }
                         else
                         {
@@ -77,7 +77,7 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
                             {
                                 detector.focusX = event.getX(0);
                                 detector.focusY = event.getY(0);
-                                detector.quickScale = true;
+                                detector.startDeferred = true;
                             }
                             else
                             {
@@ -92,16 +92,16 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
             {
                 // While the start is deferred, focus is refreshed on each move with two pointers
                 // down, and scaling starts once neither test hits the edge.
-                if (action == MotionEvent.ACTION_MOVE && detector.quickScale && event.getPointerCount() >= 2) {
+                if (action == MotionEvent.ACTION_MOVE && detector.startDeferred && event.getPointerCount() >= 2) {
                     float edgeSlop = detector.edgeSlop;
-                    float xleft = detector.velocityX;
-                    float ytop = detector.velocityY;
+                    float rightEdge = detector.rightSlopEdge;
+                    float bottomEdge = detector.bottomSlopEdge;
                     float down_raw_x = event.getRawX();
                     float down_raw_y = event.getRawY();
                     float curr_focus_x = MultiTouchDetector.getFocusX(event);
                     float curr_focus_y = MultiTouchDetector.getFocusY(event);
-                    boolean down_edge = (down_raw_x < edgeSlop || down_raw_y < edgeSlop || down_raw_x > xleft || down_raw_y > ytop);
-                    boolean curr_edge = (curr_focus_x < edgeSlop || curr_focus_y < edgeSlop || curr_focus_x > xleft || curr_focus_y > ytop);
+                    boolean down_edge = (down_raw_x < edgeSlop || down_raw_y < edgeSlop || down_raw_x > rightEdge || down_raw_y > bottomEdge);
+                    boolean curr_edge = (curr_focus_x < edgeSlop || curr_focus_y < edgeSlop || curr_focus_x > rightEdge || curr_focus_y > bottomEdge);
                     if (down_edge && curr_edge)
                     {
                         detector.focusX = -1;
@@ -116,19 +116,19 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
                         detector.focusY = event.getY(0);
                     }
                     else {
-                        detector.quickScale = false;
+                        detector.startDeferred = false;
                         detector.inProgress = true;
                     }
                 } else {
-                    if ((action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_2_UP) && detector.quickScale) {
+                    if ((action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_2_UP) && detector.startDeferred) {
                         // Track the pointer that stays down
-                        int skipIndex = 0;
+                        int stayingIndex = 0;
                         // If pointer 0 is lifting, pointer 1 is tracked; otherwise pointer 0 is.
                         if (((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) == 0) {
-                            skipIndex = 1;
+                            stayingIndex = 1;
                         }
-                        detector.focusX = event.getX(skipIndex);
-                        detector.focusY = event.getY(skipIndex);
+                        detector.focusX = event.getX(stayingIndex);
+                        detector.focusY = event.getY(stayingIndex);
                     }
                 }
             }
@@ -138,10 +138,10 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
             switch (action) {
                 case MotionEvent.ACTION_MOVE:
                     detector.update(event);
-                    // onScale is called only when pressureSum / pressureDiff exceeds 0.67.
+                    // onScale is called only when pressureSum / prevPressureSum exceeds 0.67.
                     // prevEvent is replaced only when the listener consumes the event, so
                     // unconsumed moves are measured against the older event.
-                    if (detector.pressureSum / detector.pressureDiff > 0.67f && detector.listener.onScale(detector)) {
+                    if (detector.pressureSum / detector.prevPressureSum > 0.67f && detector.listener.onScale(detector)) {
                         detector.prevEvent.recycle();
                         detector.prevEvent = MotionEvent.obtain(event);
                     }
@@ -155,13 +155,13 @@ final class MultiTouchGestureDetector extends GestureDetectorBase
                     detector.update(event);
 
                     // Track the pointer that stays down
-                    int skipIndex = 0;
+                    int stayingIndex = 0;
                     if (((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) == 0) {
-                        skipIndex = 1;
+                        stayingIndex = 1;
                     }
 
-                    detector.focusX = event.getX(skipIndex);
-                    detector.focusY = event.getY(skipIndex);
+                    detector.focusX = event.getX(stayingIndex);
+                    detector.focusY = event.getY(stayingIndex);
                     detector.reset();
                     break;
                 default:
