@@ -207,7 +207,7 @@ public final class AdNetworkManager implements AdFallbackStrategy {
         return leadBoltEnabled ? count + 1 : count;
     }
 
-    @Override // com.mivorio.dev84484.app320781.AdFallbackStrategy
+    @Override
     public final void loadNextFallbackNetwork(View header) {
         HeaderLoader nextHeader = null;
         if (header != null) {
@@ -318,7 +318,7 @@ public final class AdNetworkManager implements AdFallbackStrategy {
         return leadBoltNetwork;
     }
 
-    @Override // com.mivorio.dev84484.app320781.AdFallbackStrategy
+    @Override
     public final void resetFallbackIndex() {
         fallbackIndex = 0;
     }

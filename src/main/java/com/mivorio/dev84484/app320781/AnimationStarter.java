@@ -9,17 +9,17 @@ import java.lang.ref.WeakReference;
  * Holds the view weakly, so this pending delayed post does not keep the view alive.
  */
 final class AnimationStarter implements Runnable {
-	private final WeakReference viewRef;
+	private final WeakReference<View> viewRef;
 	private final Animation animation;
 
 	public AnimationStarter(View view, Animation animation) {
-		this.viewRef = new WeakReference(view);
+		this.viewRef = new WeakReference<View>(view);
 		this.animation = animation;
 	}
 
 	@Override
 	public void run() {
-		final View view = (View) this.viewRef.get();
+		final View view = this.viewRef.get();
 		final Animation anim = this.animation;
 		if (view != null && anim != null) {
 			// Does nothing if the view was collected, the animation is null, or the view is GONE.

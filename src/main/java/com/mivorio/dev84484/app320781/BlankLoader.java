@@ -21,7 +21,7 @@ public final class BlankLoader extends HeaderLoader {
 	}
 
 	@Override
-	public final boolean show(Activity activity, ViewGroup container, AdViewCallback callback) {
+	public final boolean show(Activity activity, ViewGroup container, AdViewCallback behavior) {
 		return false;
 	}
 

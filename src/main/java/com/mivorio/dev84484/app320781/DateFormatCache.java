@@ -18,7 +18,7 @@ final class DateFormatCache {
 	 * The key is the pattern only, so on each thread the first locale flag used for a pattern
 	 * wins.
 	 */
-	public static SimpleDateFormat getFormat(String pattern, boolean locale) {
+	public static SimpleDateFormat getFormat(String pattern, boolean defaultLocale) {
 		SoftReference ref = (SoftReference) formatCache.get();
 		Map formats = (Map) ref.get();
 		if (formats == null) {
@@ -28,7 +28,7 @@ final class DateFormatCache {
 
 		SimpleDateFormat format = (SimpleDateFormat) formats.get(pattern);
 		if (format == null) {
-			if (locale) {
+			if (defaultLocale) {
 				format = new SimpleDateFormat(pattern, Locale.getDefault());
 			} else {
 				format = new SimpleDateFormat(pattern, Locale.US);

@@ -10,17 +10,17 @@ final class HideViewOnAnimationEnd implements Animation.AnimationListener {
      * A weak reference lets the view be collected while the animation runs; if it is gone when the
      * animation ends, nothing happens.
      */
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
     final int visibility;
 
     public HideViewOnAnimationEnd(View view) {
-        viewRef = new WeakReference(view);
+        viewRef = new WeakReference<View>(view);
         visibility = View.GONE;
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        View view = (View) viewRef.get();
+        View view = viewRef.get();
         if (view != null) {
             view.setVisibility(visibility);
         }

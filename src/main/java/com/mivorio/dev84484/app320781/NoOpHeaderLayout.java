@@ -21,7 +21,7 @@ public final class NoOpHeaderLayout extends HeaderLoader {
     }
 
     @Override
-    public boolean show(Activity activity, ViewGroup root, AdViewCallback callback) {
+    public boolean show(Activity activity, ViewGroup root, AdViewCallback behavior) {
         return false;
     }
 

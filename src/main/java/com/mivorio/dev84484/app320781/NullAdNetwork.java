@@ -10,27 +10,27 @@ import android.view.ViewGroup;
  * returns null and getLayoutId returns 0. Callers must treat these results as meaning no ad.
  */
 public final class NullAdNetwork extends HeaderLoader {
-    @Override // com.mivorio.dev84484.app320781.HeaderLoader
-    public final boolean show(Activity activity, ViewGroup layout, AdViewCallback manager) {
+    @Override
+    public final boolean show(Activity activity, ViewGroup layout, AdViewCallback behavior) {
         return false;
     }
 
-    @Override // com.mivorio.dev84484.app320781.HeaderLoader
+    @Override
     public final View createView(LayoutInflater inflater) {
         return null;
     }
 
-    @Override // com.mivorio.dev84484.app320781.HeaderLoader
+    @Override
     protected final boolean configureView(View view) {
         return false;
     }
 
-    @Override // com.mivorio.dev84484.app320781.HeaderLoader
+    @Override
     protected final boolean isEnabled() {
         return false;
     }
 
-    @Override // com.mivorio.dev84484.app320781.HeaderLoader
+    @Override
     protected final int getLayoutId() {
         return 0;
     }

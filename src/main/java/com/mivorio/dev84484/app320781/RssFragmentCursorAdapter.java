@@ -13,9 +13,9 @@ import java.util.Date;
 public final class RssFragmentCursorAdapter extends CursorPagerAdapter {
     final RSSClassicContentActivity activity;
 
-    public RssFragmentCursorAdapter(RSSClassicContentActivity context, Context baseContext, FragmentManager fragmentManager, Cursor cursor) {
+    public RssFragmentCursorAdapter(RSSClassicContentActivity activity, Context baseContext, FragmentManager fragmentManager, Cursor cursor) {
         super(baseContext, fragmentManager, cursor);
-        this.activity = context;
+        this.activity = activity;
     }
 
     @Override

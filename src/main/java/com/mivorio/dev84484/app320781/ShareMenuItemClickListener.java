@@ -11,7 +11,7 @@ final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListen
         this.provider = provider;
     }
 
-    @Override // com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener
+    @Override
     public final boolean onMenuItemClick(MenuItem item) {
         Intent shareIntent = ShareIntentFactory.get(provider.context, provider.historyFileName).createIntent(item.getItemId());
         if (shareIntent != null) {
